@@ -66,10 +66,6 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
      */
     private String removePdfTopIcon = "javascript:(function() {document.querySelector('[role=\"toolbar\"]').remove();})()";
     private ArrayList<QuestionList> questionLists = new ArrayList<>();
-    /**
-     * Set to true on every question load and cleared after the first answer letter is recorded.
-     */
-    private Boolean flagUpdate = true;
     private CountDownTimer countDownTimer;
 
     @Override
@@ -137,20 +133,13 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
 
                 switch (i) {
                     case R.id.rdb_a:
-                        // The stored answer id always follows the checked button. The letter is
-                        // set only while flagUpdate is still true.
+                        // The stored answer id and letter always follow the checked button.
                         questionLists.get(mQuestionPosition).setmAnsId(questionLists.get(mQuestionPosition).getmOptions().get(0).getmOptId());
-                        if (flagUpdate) {
-                            questionLists.get(mQuestionPosition).setmAnsOption("A");
-                            flagUpdate = false;
-                        }
+                        questionLists.get(mQuestionPosition).setmAnsOption("A");
                         break;
                     case R.id.rdb_b:
                         questionLists.get(mQuestionPosition).setmAnsId(questionLists.get(mQuestionPosition).getmOptions().get(1).getmOptId());
-                        if (flagUpdate) {
-                            questionLists.get(mQuestionPosition).setmAnsOption("B");
-                            flagUpdate = false;
-                        }
+                        questionLists.get(mQuestionPosition).setmAnsOption("B");
                         break;
                 }
             }
@@ -167,17 +156,11 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
                 switch (i) {
                     case R.id.rdb_c:
                         questionLists.get(mQuestionPosition).setmAnsId(questionLists.get(mQuestionPosition).getmOptions().get(2).getmOptId());
-                        if (flagUpdate) {
-                            questionLists.get(mQuestionPosition).setmAnsOption("C");
-                            flagUpdate = false;
-                        }
+                        questionLists.get(mQuestionPosition).setmAnsOption("C");
                         break;
                     case R.id.rdb_d:
                         questionLists.get(mQuestionPosition).setmAnsId(questionLists.get(mQuestionPosition).getmOptions().get(3).getmOptId());
-                        if (flagUpdate) {
-                            questionLists.get(mQuestionPosition).setmAnsOption("D");
-                            flagUpdate = false;
-                        }
+                        questionLists.get(mQuestionPosition).setmAnsOption("D");
                         break;
                 }
             }
@@ -243,9 +226,6 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
         rdbB.setText(questionLists.get(mQuestionPosition).getmOptions().get(1).getmOptTitle());
         rdbC.setText(questionLists.get(mQuestionPosition).getmOptions().get(2).getmOptTitle());
         rdbD.setText(questionLists.get(mQuestionPosition).getmOptions().get(3).getmOptTitle());
-        // Restoring the saved option below fires the radio listeners. This flag lets only the
-        // first check after each question load set the answer letter.
-        flagUpdate = true;
         // Each question keeps its own answer letter, so moving back and forth re-checks the option
         // chosen earlier.
         switch (questionLists.get(mQuestionPosition).getmAnsOption()) {

@@ -1,0 +1,9 @@
+// Stand-in for com.arthurivanets.adapster 1.0.13, which PersistentSearchView links against and no
+// registry serves: only the types and members that library calls, written from its calls.
+package com.arthurivanets.adapster.listeners;
+
+import android.view.View;
+
+public interface OnItemClickListener<IT> {
+    void onItemClicked(View view, IT item, int position);
+}
