@@ -124,7 +124,7 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
     private RadioGroup.OnCheckedChangeListener listener1 = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            if (i != -1) {
+            if (i != -1 && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
                 // The other group's listener is detached while it is cleared and then re-attached,
                 // so the clear cannot feed back into this handler.
                 rdgOptions2.setOnCheckedChangeListener(null);
@@ -149,7 +149,7 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
     private RadioGroup.OnCheckedChangeListener listener2 = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            if (i != -1) {
+            if (i != -1 && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
                 rdgOptions1.setOnCheckedChangeListener(null);
                 rdgOptions1.clearCheck();
                 rdgOptions1.setOnCheckedChangeListener(listener1);
@@ -217,7 +217,8 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
     private void setData() {
         tvQuestion.setText(questionLists.get(mQuestionPosition).getmQueTitle());
         // Both groups are cleared first so that a previous question's choice does not carry over.
-        // The listeners ignore the -1 id that clearing produces.
+        // Clearing reports the old button once more, unchecked, and then -1; the listeners ignore
+        // both.
         rdgOptions1.clearCheck();
         rdgOptions2.clearCheck();
         // Every question is expected to have at least four options. The indexes 0 to 3 map to
