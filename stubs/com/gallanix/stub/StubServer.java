@@ -45,7 +45,7 @@ public class StubServer {
         server.stop(0);
     }
 
-    /** The exams and the answer sheets received, as they stand now. */
+    /** The data file's list under key (students, exams, answer_sheets, ...), as it stands now. */
     public JsonArray get(String key) {
         return data.getAsJsonArray(key);
     }
