@@ -78,6 +78,8 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
      * keep whatever filter is active.
      */
     private String search = "";
+    /** The latest student list request; a newer one or the view's end cancels it. */
+    private Call<JsonObject> studentCall;
     Context mcontext;
 
     public StudentFragment() {
@@ -243,7 +245,9 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call<JsonObject> call = dataAPI.getStudentList(jsonObject);
+        // A reply still on its way for an older page 0 or query would land on this request's page.
+        if (studentCall != null) studentCall.cancel();
+        Call<JsonObject> call = studentCall = dataAPI.getStudentList(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -287,10 +291,18 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (call.isCanceled()) return;
                 swipe_refresh_layout.setRefreshing(false);
                 Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A reply after the screen has gone has nowhere to show; the next view's resume reloads.
+        if (studentCall != null) studentCall.cancel();
+        super.onDestroyView();
     }
 
     /**

@@ -2,9 +2,11 @@ package com.gallanix.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,16 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentFragmentTest extends ServerTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RecyclerView list;
 
     private StudentFragment start() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyclerview);
         return (StudentFragment) activity.getSupportFragmentManager().findFragmentByTag(StudentFragment.Tag);
     }
@@ -46,6 +51,14 @@ public class StudentFragmentTest extends ServerTest {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((StudentAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(position)).txt_student_name.getText().toString();
+    }
+
+    /** Waits until a reply is queued for the main thread, and leaves it there. */
+    private static void awaitReply() throws InterruptedException {
+        for (int i = 0; shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            if (i == 1000) throw new AssertionError("no reply");
+            Thread.sleep(5);
+        }
     }
 
     @Test
@@ -79,8 +92,12 @@ public class StudentFragmentTest extends ServerTest {
         assertEquals(View.VISIBLE, searchView.getVisibility());
 
         EditText input = searchView.findViewById(com.paulrybitskyi.persistentsearchview.R.id.inputEt);
+        // Typing on while a reply is still on its way: only the last query's rows show.
+        input.setText("S");
+        awaitReply();
         input.setText("SHAH");
-        waitFor(() -> rows() == 2);
+        waitFor(() -> rows() != 10);
+        assertEquals(2, rows());
         assertEquals("Tanvi Shah", row(1));
         input.setText(" ");
         waitFor(() -> rows() == 10);
@@ -99,11 +116,19 @@ public class StudentFragmentTest extends ServerTest {
     }
 
     @Test
-    public void errorRepliesAndNoConnectionShowToasts() throws Exception {
+    public void errorRepliesAndNoConnectionShowToastsWhileTheListIsOpen() throws Exception {
         SignIn.signIn(RuntimeEnvironment.getApplication(), "1", "99");
-        start();
+        StudentFragment fragment = start();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Failed, Unknown institute 99", ShadowToast.getTextOfLatestToast());
+
+        // A reply that comes after the screen has closed shows nothing.
+        ShadowToast.reset();
+        fragment.onRefresh();
+        awaitReply();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         server.stop();
         ShadowToast.reset();
