@@ -150,10 +150,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             nameText.setText(message.getmSenderName());
 
-            // An empty photo string skips loading, so a recycled row keeps whatever image it last
-            // showed. A null photo throws here.
+            // An empty photo string loads nothing and clears the image a recycled row last showed.
+            // A null photo throws here.
             if (!message.getmSenderPhoto().isEmpty()){
                 Glide.with(context).load(message.getmSenderPhoto()).apply(RequestOptions.circleCropTransform()).into(profileImage);
+            } else {
+                Glide.with(context).clear(profileImage);
             }
         }
     }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,6 +63,13 @@ public class ChatMessageAdapterTest {
         // Glide keeps its request on the view it loads into; an empty photo loads nothing.
         assertNotNull(sirs.findViewById(R.id.image_message_profile).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         assertNull(riyas.findViewById(R.id.image_message_profile).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+
+        // A row that showed a photo and is bound again to a message without one shows none.
+        ImageView photo = sirs.findViewById(R.id.image_message_profile);
+        photo.setImageDrawable(new ColorDrawable(Color.BLUE));
+        adapter.onBindViewHolder(list.getChildViewHolder(sirs), 2);
+        assertNull(photo.getDrawable());
+        assertNull(photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
         riyas.performClick();
         assertEquals("m3", clicked[0]);
