@@ -124,7 +124,7 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
     private RadioGroup.OnCheckedChangeListener listener1 = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            if (i != -1 && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
+            if (i != -1 && !questionLists.isEmpty() && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
                 // The other group's listener is detached while it is cleared and then re-attached,
                 // so the clear cannot feed back into this handler.
                 rdgOptions2.setOnCheckedChangeListener(null);
@@ -149,7 +149,7 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
     private RadioGroup.OnCheckedChangeListener listener2 = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            if (i != -1 && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
+            if (i != -1 && !questionLists.isEmpty() && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
                 rdgOptions1.setOnCheckedChangeListener(null);
                 rdgOptions1.clearCheck();
                 rdgOptions1.setOnCheckedChangeListener(listener1);
@@ -179,11 +179,12 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
                         // its questions and paper.
                         timeDuration = response.body().getData().get(0).getmExamDuration();
                         // Questions are only appended, so the list keeps its order from the
-                        // server. setData below reads index mQuestionPosition and needs at least
-                        // one question.
-                        if (response.body().getData().get(0).getmQuestionList().size() > 0)
+                        // server. setData reads index mQuestionPosition, so it runs only when
+                        // there is at least one question.
+                        if (response.body().getData().get(0).getmQuestionList().size() > 0) {
                             questionLists.addAll(response.body().getData().get(0).getmQuestionList());
-                        setData();
+                            setData();
+                        }
                         if (response.body().getData().get(0).getmPaperList().size() > 0) {
                             // Paper files whose address contains ".pdf" go through the document
                             // viewer. Any other address is loaded directly.
@@ -209,7 +210,7 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ResponseOnlineExamDetails> call, Throwable t) {
-
+                MessageUtils.showToast(ExamAttendActivity.this, getString(R.string.something_went_wrong_please_try_again));
             }
         });
     }
@@ -290,6 +291,13 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
         }.start();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The timer would otherwise outlive the closed screen and send the answers again.
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     private void showPdfFile(final String strUrl) {
         progressdialog.show();

@@ -2,6 +2,7 @@ package com.gallanix.onlineexam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +35,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ExamAttendActivityTest extends ServerTest {
 
+    private ActivityController<ExamAttendActivity> controller;
     private ExamAttendActivity activity;
 
     private void open(String examId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamAttendActivity.class).putExtra("examid", examId);
-        activity = Robolectric.buildActivity(ExamAttendActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ExamAttendActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -121,7 +125,14 @@ public class ExamAttendActivityTest extends ServerTest {
     }
 
     @Test
-    public void sendsTheAnswersWithoutAskingWhenTheTimeRunsOut() throws Exception {
+    public void sendsTheAnswersWithoutAskingWhenTheTimeRunsOutButNotAfterTheExamIsLeft() throws Exception {
+        open("2");
+        waitFor(() -> !text(R.id.tvQuestion).isEmpty());
+        click(R.id.toolbar_Back);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
+        assertNotEquals("TIME'S UP!!", text(R.id.toolbar_timer));
+
         open("2");
         waitFor(() -> !text(R.id.tvQuestion).isEmpty());
         // Any address other than a PDF's is loaded as it is.
@@ -133,7 +144,7 @@ public class ExamAttendActivityTest extends ServerTest {
     }
 
     @Test
-    public void handlesAnUnknownExamAnHttpErrorAndAMissingPaper() throws Exception {
+    public void handlesAnUnknownExamAnHttpErrorAMissingPaperAndNoQuestions() throws Exception {
         open("404");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No Exam Found", ShadowToast.getTextOfLatestToast());
@@ -149,5 +160,10 @@ public class ExamAttendActivityTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.isFinishing());
+
+        open("4");
+        waitFor(() -> loadedUrl() != null);
+        ((RadioButton) activity.findViewById(R.id.rdb_a)).performClick();
+        assertEquals("", text(R.id.tvQuestion));
     }
 }
