@@ -112,7 +112,7 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
     }
 
     public void initializeview(View view) {
-        swipe_refresh_layout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipe_refresh_layout = view.findViewById(R.id.swipe_refresh_layout);
         swipe_refresh_layout.setOnRefreshListener(this);
         dataAPI = ServiceGenerator.createService(DataAPI.class);
         userShared = new UserShared(getActivity());
@@ -122,7 +122,7 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
         // The search view is looked up in the host activity's layout, not this fragment's view, so
         // that layout must contain it.
         mSearchView = getActivity().findViewById(R.id.searchview);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         fab_add_student = view.findViewById(R.id.fab);
         fab_add_student.setOnClickListener(this);
         user = userShared.getUserData();

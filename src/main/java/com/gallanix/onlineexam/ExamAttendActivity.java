@@ -83,7 +83,7 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
         progressdialog.setCancelable(false);
         progressdialog.setMessage("Please Wait....");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ivBack = findViewById(R.id.toolbar_Back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
