@@ -105,10 +105,10 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
         holder.relative_edit_exam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent assignIntent = new Intent(context, AddExamActivity.class);
-                assignIntent.putExtra("type", "edit");
-                assignIntent.putExtra("data", exam);
-                context.startActivity(assignIntent);
+                Intent editIntent = new Intent(context, AddExamActivity.class);
+                editIntent.putExtra("type", "edit");
+                editIntent.putExtra("data", exam);
+                context.startActivity(editIntent);
             }
         });
 
@@ -221,20 +221,20 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
 
                         if (errorObject.has("message")){
                             String msg = errorObject.getString("message");
-                            showErrorDialog(context.getString(R.string.failed), msg);
+                            showErrorToast(context.getString(R.string.failed), msg);
                         }else {
-                            showErrorDialog(context.getString(R.string.oops), context.getString(R.string.something_went_wrong_please_try_again));
+                            showErrorToast(context.getString(R.string.oops), context.getString(R.string.something_went_wrong_please_try_again));
                         }
                     }
 
                 } catch (Exception e) {
-                    showErrorDialog(context.getString(R.string.oops), context.getString(R.string.something_went_wrong_please_try_again));
+                    showErrorToast(context.getString(R.string.oops), context.getString(R.string.something_went_wrong_please_try_again));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                showErrorDialog(context.getString(R.string.oops), context.getString(R.string.something_went_wrong_please_try_again));
+                showErrorToast(context.getString(R.string.oops), context.getString(R.string.something_went_wrong_please_try_again));
             }
         });
 
@@ -244,7 +244,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
      * Every failure path goes through here, which closes the progress dialog before showing a
      * toast in the form "title, message".
      */
-    private void showErrorDialog(String title, String message){
+    private void showErrorToast(String title, String message){
 
         if (progressdialog.isShowing()){
             progressdialog.dismiss();

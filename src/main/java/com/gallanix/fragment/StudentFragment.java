@@ -260,10 +260,10 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
                             studentAdapter.setMoreDataAvailable(true);
                             studentlist.clear();
                         }
-                        JsonArray batches = response.body().get("data").getAsJsonArray();
+                        JsonArray students = response.body().get("data").getAsJsonArray();
                         // The rows are stored in DataShared and read back from there, so the list
                         // shows what getStudentList returns.
-                        dataShared.setStudentList(batches);
+                        dataShared.setStudentList(students);
                         // An empty page ends paging: load-more stays off until the next page-0
                         // load. For example, after pages 0 and 1 return rows, page is 2, and an
                         // empty page 2 leaves it at 2.
@@ -277,15 +277,15 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
                     } else {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         if (jObjError.has("message")) {
-                            showErrorDialog(getString(R.string.failed), jObjError.getString("message"));
+                            showErrorToast(getString(R.string.failed), jObjError.getString("message"));
                         } else {
-                            showErrorDialog(getString(R.string.oops), getString(R.string.something_went_wrong_please_try_again));
+                            showErrorToast(getString(R.string.oops), getString(R.string.something_went_wrong_please_try_again));
                         }
                     }
                 } catch (Exception e) {
                     // A null body, a missing or non-array "data", or an unparsable error body all
                     // end here with the generic message.
-                    showErrorDialog(getString(R.string.oops), getString(R.string.something_went_wrong_please_try_again));
+                    showErrorToast(getString(R.string.oops), getString(R.string.something_went_wrong_please_try_again));
                 }
             }
 
@@ -306,9 +306,9 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
     }
 
     /**
-     * Despite the name, this shows a long toast, such as "title, message".
+     * Shows a long toast, such as "title, message".
      */
-    private void showErrorDialog(String title, String message) {
+    private void showErrorToast(String title, String message) {
         Toast.makeText(getActivity(), title + ", " + message, Toast.LENGTH_LONG).show();
     }
 

@@ -249,16 +249,15 @@ public class ExamAttendActivity extends AppCompatActivity implements View.OnClic
         // value without ":" has no second part.
         String[] duration = timeDuration.split(":");
         if (duration.length > 0) {
-            int timeInMilli = 0;
+            int timeInMinutes = 0;
             if (Integer.parseInt(duration[0]) > 0) {
-                timeInMilli += Integer.parseInt(duration[0]) * 60;
+                timeInMinutes += Integer.parseInt(duration[0]) * 60;
             }
             if (Integer.parseInt(duration[1]) > 0) {
-                timeInMilli += Integer.parseInt(duration[1]);
+                timeInMinutes += Integer.parseInt(duration[1]);
             }
-            // The variable holds minutes at this point. Multiplying by 60 * 1000 converts it to
-            // milliseconds for the countdown.
-            CounterTimer(timeInMilli * 60 * 1000);
+            // Multiplying by 60 * 1000 converts the minutes to milliseconds for the countdown.
+            CounterTimer(timeInMinutes * 60 * 1000);
         } else
             tvTimer.setText("00:00");
 
