@@ -24,6 +24,7 @@ import com.gallanix.shared.UserShared;
 import com.gallanix.util.OnLoadMoreListener;
 import com.gallanix.util.ServiceGenerator;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import org.json.JSONException;
@@ -178,7 +179,6 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
         progressdialog.setMessage("Please Wait....");
         progressdialog.show();
 
-        String uid = userShared.getUid();
         JSONObject object = new JSONObject();
 
         // If the JSON fields cannot be set, the exception is only logged and the request is still
@@ -198,7 +198,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
 
                 try {
 
-                    if(response.code() == 200){
+                    if(response.code() == HttpURLConnection.HTTP_OK){
 
                         if (progressdialog.isShowing()){
                             progressdialog.dismiss();

@@ -247,8 +247,8 @@ public class StudentFragment extends Fragment implements View.OnClickListener, S
         }
         // A reply still on its way for an older page 0 or query would land on this request's page.
         if (studentCall != null) studentCall.cancel();
-        Call<JsonObject> call = studentCall = dataAPI.getStudentList(jsonObject);
-        call.enqueue(new Callback<JsonObject>() {
+        studentCall = dataAPI.getStudentList(jsonObject);
+        studentCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 swipe_refresh_layout.setRefreshing(false);
