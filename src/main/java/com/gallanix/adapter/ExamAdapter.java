@@ -20,7 +20,6 @@ import com.gallanix.ResultActivity;
 import com.gallanix.api.DataAPI;
 import com.gallanix.model.Exam;
 import com.gallanix.progressreport285.R;
-import com.gallanix.shared.UserShared;
 import com.gallanix.util.OnLoadMoreListener;
 import com.gallanix.util.ServiceGenerator;
 
@@ -166,7 +165,6 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
 
     private ProgressDialog progressdialog;
     private DataAPI dataAPI;
-    private UserShared userShared;
 
     /**
      * Asks the server to delete an exam by its exam and institute ids, showing a progress dialog
@@ -174,7 +172,6 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
      */
     private void deleteItem(int pos, String instituteId, String id) {
         dataAPI = ServiceGenerator.createService(DataAPI.class);
-        userShared = new UserShared(context);
         progressdialog = new ProgressDialog(context);
         progressdialog.setMessage("Please Wait....");
         progressdialog.show();
